@@ -1,0 +1,12 @@
+// Stand-in for the Gamebase SDK, which no registry here serves: only what GamebaseManager uses.
+package com.toast.android.gamebase.event.data;
+
+import com.toast.android.gamebase.GamebaseServer;
+
+public class GamebaseEventServerPushData
+{
+    public static GamebaseEventServerPushData from(String json)
+    {
+        return GamebaseServer.parse(json) == null ? null : new GamebaseEventServerPushData();
+    }
+}
