@@ -51,6 +51,7 @@ public class GamebaseServer
         items = new CopyOnWriteArrayList<>();
         notConsumed = new CopyOnWriteArrayList<>();
         failures = new ConcurrentHashMap<>();
+        nextUserNumber = 0;
     }
 
     // The next call of the named SDK method answers this error code; later calls succeed again.
