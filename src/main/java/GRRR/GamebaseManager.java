@@ -456,10 +456,10 @@ public class GamebaseManager
         if(mAlarmManager == null)
             return;
 
-        // Must match the receiver class and request code used in onReservationLocalPush, otherwise
-        // cancel finds no matching PendingIntent and the alarm still fires.
+        // Must match the receiver class, request code and mutability flag used in
+        // onReservationLocalPush, otherwise cancel finds no matching PendingIntent and the alarm still fires.
         Intent intent = new Intent(mActivity, AlarmRecevier.class);
-        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nUniqueID, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nUniqueID, intent, PendingIntent.FLAG_MUTABLE);
         mAlarmManager.cancel(sender);
     }
 
@@ -485,7 +485,7 @@ public class GamebaseManager
         // Same request code and receiver class as onCancelLocalPush, so both address one alarm
         // slot per nIdx. Cancelling first means reserving an index that is already pending
         // replaces the earlier alarm instead of adding a second one.
-        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nUniqueIDP, intent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nUniqueIDP, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         if(sender != null)
         {
             mAlarmManager.cancel(sender);
