@@ -53,12 +53,7 @@ public class Gamebase
 
     public static void login(Activity activity, String provider, GamebaseDataCallback<AuthToken> callback)
     {
-        GamebaseException exception = GamebaseServer.takeFailure("login");
-        if (exception == null)
-        {
-            GamebaseServer.signIn(provider);
-        }
-        callback.onCallback(exception == null ? new AuthToken() : null, exception);
+        signIn(GamebaseServer.takeFailure("login"), provider, callback);
     }
 
     public static void loginForLastLoggedInProvider(Activity activity, GamebaseDataCallback<AuthToken> callback)
@@ -69,6 +64,12 @@ public class Gamebase
         {
             exception = new GamebaseException("loginForLastLoggedInProvider", GamebaseServer.NOT_LOGGED_IN, "no last provider");
         }
+        signIn(exception, provider, callback);
+    }
+
+    // Signs the provider in unless the login already failed.
+    private static void signIn(GamebaseException exception, String provider, GamebaseDataCallback<AuthToken> callback)
+    {
         if (exception == null)
         {
             GamebaseServer.signIn(provider);
