@@ -493,7 +493,7 @@ public class GamebaseManager
 
         // Trigger time is wall-clock milliseconds, for example nSecond 60 gives now plus 60,000
         // ms, and RTC_WAKEUP wakes the device for it.
-        long currentTimeMillis = System.currentTimeMillis() + nSecond * 1000;
+        long currentTimeMillis = System.currentTimeMillis() + nSecond * 1000L;
         mAlarmManager.set(AlarmManager.RTC_WAKEUP, currentTimeMillis, sender);
     }
 
