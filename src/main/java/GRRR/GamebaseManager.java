@@ -476,7 +476,6 @@ public class GamebaseManager
             return;
         }
 
-        int nUniqueIDP = nIdx;
         Intent intent = new Intent(mActivity, AlarmRecevier.class);
         intent.putExtra("push_title", sTitle);
         intent.putExtra("push_text", sText);
@@ -485,7 +484,7 @@ public class GamebaseManager
         // Same request code and receiver class as onCancelLocalPush, so both address one alarm
         // slot per nIdx. Cancelling first means reserving an index that is already pending
         // replaces the earlier alarm instead of adding a second one.
-        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nUniqueIDP, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(mActivity, nIdx, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         if(sender != null)
         {
             mAlarmManager.cancel(sender);
@@ -493,8 +492,8 @@ public class GamebaseManager
 
         // Trigger time is wall-clock milliseconds, for example nSecond 60 gives now plus 60,000
         // ms, and RTC_WAKEUP wakes the device for it.
-        long currentTimeMillis = System.currentTimeMillis() + nSecond * 1000L;
-        mAlarmManager.set(AlarmManager.RTC_WAKEUP, currentTimeMillis, sender);
+        long triggerAtMillis = System.currentTimeMillis() + nSecond * 1000L;
+        mAlarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
     }
 
     public static void onWithdraw()
