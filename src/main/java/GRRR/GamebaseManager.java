@@ -901,10 +901,10 @@ public class GamebaseManager
             sMessage = exception.getMessage();
         }
 
-        String sIdPType1 = "";
+        String sIdPType = "";
         if(getLastLoginProvider() != null)
         {
-            sIdPType1 = getLastLoginProvider();
+            sIdPType = getLastLoginProvider();
         }
 
         int nDetailCodeNumber = exception.getDetailCode();
@@ -929,7 +929,7 @@ public class GamebaseManager
             return;
         }
 
-        nativeOnGamebaseError(nCodeNumber, nDetailCodeNumber, sFuncName, sIdPType1, sId, sDomain, sMessage, sDetailDomain, sDetailMessage);
+        nativeOnGamebaseError(nCodeNumber, nDetailCodeNumber, sFuncName, sIdPType, sId, sDomain, sMessage, sDetailDomain, sDetailMessage);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -962,10 +962,10 @@ public class GamebaseManager
 	private static String getLastLoginProvider()
     {
         // Never returns null; a missing provider becomes an empty string.
-        String sIdPType1 = Gamebase.getLastLoggedInProvider();
-        if(sIdPType1 != null)
+        String sIdPType = Gamebase.getLastLoggedInProvider();
+        if(sIdPType != null)
         {
-            return sIdPType1;
+            return sIdPType;
         }
         else
         {
